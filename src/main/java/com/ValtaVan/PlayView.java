@@ -563,7 +563,6 @@ public class PlayView extends Layer
     		m_bFindObstacle = false;
     		
     	 	CCPoint location = CCPoint.ccp(event.getX(), event.getY());
-    	 	location = Director.sharedDirector().convertToGL(location.x, location.y);
     	 	
     	 	// Desc: Release the selected plane, or drop the front plane onto a traffic field
         	if (m_selPlane != null)
