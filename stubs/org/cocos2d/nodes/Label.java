@@ -1,5 +1,6 @@
 // Stand-in for the cocos2d for Android engine, which no registry here serves: a text sprite whose
-// texture is sized from its string measured in the named font (an asset, fontName + ".ttf").
+// texture, named by its string, is sized from the string measured in the named font (an asset,
+// fontName + ".ttf").
 package org.cocos2d.nodes;
 
 import android.graphics.Paint;
@@ -9,7 +10,6 @@ import org.cocos2d.opengl.Texture2D;
 
 public class Label extends Sprite {
     private final Paint paint = new Paint();
-    private String string;
 
     private Label(String string, Typeface font, float size) {
         super(new Texture2D(string, 0, 0));
@@ -25,12 +25,7 @@ public class Label extends Sprite {
     }
 
     public void setString(String string) {
-        this.string = string;
         int width = (int) Math.ceil(paint.measureText(string));
         setTexture(new Texture2D(string, width, (int) Math.ceil(paint.getTextSize())));
-    }
-
-    public String getString() {
-        return string;
     }
 }

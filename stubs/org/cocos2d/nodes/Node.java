@@ -83,10 +83,6 @@ public class Node {
         return children;
     }
 
-    public Node getParent() {
-        return parent;
-    }
-
     public void setPosition(float x, float y) {
         positionX = x;
         positionY = y;

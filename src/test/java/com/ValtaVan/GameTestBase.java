@@ -126,12 +126,18 @@ public abstract class GameTestBase {
 
     /** True when a sprite showing the image is on screen: it and all its parents visible. */
     protected static boolean shows(String image) {
-        for (Sprite sprite : all(Sprite.class)) {
-            boolean visible = image.equals(sprite.getTexture().name);
-            for (Node n = sprite; visible && n != null; n = n.getParent()) {
-                visible = n.getVisible();
-            }
-            if (visible) {
+        return shows(Director.sharedDirector().getRunningScene(), image);
+    }
+
+    private static boolean shows(Node node, String image) {
+        if (!node.getVisible()) {
+            return false;
+        }
+        if (node instanceof Sprite && image.equals(((Sprite) node).getTexture().name)) {
+            return true;
+        }
+        for (Node child : node.getChildren()) {
+            if (shows(child, image)) {
                 return true;
             }
         }
@@ -151,10 +157,11 @@ public abstract class GameTestBase {
         return all(RPlane.class).get(i);
     }
 
+    /** The strings the labels on screen show (a label's texture is named by its string). */
     protected static List<String> labels() {
         List<String> strings = new ArrayList<String>();
         for (Label label : all(Label.class)) {
-            strings.add(label.getString());
+            strings.add(label.getTexture().name);
         }
         return strings;
     }
