@@ -2,6 +2,7 @@
 // activated, calls its selector (a public method without parameters) on its target by reflection.
 package org.cocos2d.menus;
 
+import org.cocos2d.actions.instant.CallFunc;
 import org.cocos2d.nodes.Sprite;
 import org.cocos2d.opengl.Texture2D;
 
@@ -28,13 +29,8 @@ public abstract class MenuItem extends Sprite {
     abstract void unselected();
 
     void activate() {
-        if (target == null) {
-            return;
-        }
-        try {
-            target.getClass().getMethod(selector).invoke(target);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot call " + selector, e);
+        if (target != null) {
+            CallFunc.action(target, selector).step(0);
         }
     }
 }
