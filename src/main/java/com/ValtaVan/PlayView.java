@@ -31,7 +31,7 @@ public class PlayView extends Layer
 	private static final int kTagGameOverMenu = 5;
 	private static final int kTagGameOverPanel = 6;
 	
-	private static final int GL_LINE_SMOOTH = 2;
+	private static final int GL_LINE_SMOOTH = GL10.GL_LINE_SMOOTH;
 	
 	/**
 	 * Frame counts for spawn pacing and per-level caps on planes per wave; see startGame.
@@ -281,7 +281,7 @@ public class PlayView extends Layer
 	    m_spTask_0_1_sel.setPosition(GameDate.g_ptTask0[m_byLevel][1].x, GameDate.g_ptTask0[m_byLevel][1].y);
 	    addChild(m_spTask_0_1_sel, 10);
 	    m_spTask_0_1_sel.setVisible(false);
-	    TextureManager.sharedTextureManager().removeTexture(m_spTask_0_1.getTexture());
+	    TextureManager.sharedTextureManager().removeTexture(m_spTask_0_1_sel.getTexture());
 	    
 	    
 	    /***** Desc: Draw task_0_2 which include normal & selected **********/
@@ -298,7 +298,7 @@ public class PlayView extends Layer
 	    m_spTask_0_2_sel.setPosition(GameDate.g_ptTask0[m_byLevel][2].x, GameDate.g_ptTask0[m_byLevel][2].y);
 	    addChild(m_spTask_0_2_sel, 10);
 	    m_spTask_0_2_sel.setVisible(false);
-	    TextureManager.sharedTextureManager().removeTexture(m_spTask_0_2.getTexture());
+	    TextureManager.sharedTextureManager().removeTexture(m_spTask_0_2_sel.getTexture());
 	    
 	    
 	    /***** Desc: Draw task_1 which include normal & selected **********/
@@ -862,7 +862,7 @@ public class PlayView extends Layer
 		    			}
 		
 		    			gl.glLineWidth(3 * Global.rX);
-		    			gl.glColor4f(255, 255, 255, 100);
+		    			gl.glColor4f(1, 1, 1, 100 / 255f);
 		    		    if (plane.m_countLineMark <= 0)
 		    		    {		    		    	
 		    		    	Primitives.drawLine(gl, CCPoint.ccp(temp.x, temp.y), CCPoint.ccp(point.x, point.y));
@@ -875,7 +875,7 @@ public class PlayView extends Layer
 		    		    	// Desc: dashed line from the last mark towards the current point
 		    		    	float aspect = CCPoint.ccpToAngle(CCPoint.ccpSub(point, tempMark));
 			    		    gl.glLineWidth(5 * Global.rX);
-			    		    gl.glColor4f(0, 50, 255, 255 * (plane.m_countLineMark / 10.0f));
+			    		    gl.glColor4f(0, 50 / 255f, 1, plane.m_countLineMark / 10.0f);
 			    		    
 			    		    CCPoint  pt1 = CCPoint.ccp(tempMark.x, tempMark.y);
 								    		    
