@@ -60,7 +60,7 @@ public class DailyTraffic extends Activity {
         loadScore();
 
         Director.sharedDirector().attachInView(view);
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
         scene.addChild(new MainView(), -1);
         Director.sharedDirector().runWithScene(scene);
     }

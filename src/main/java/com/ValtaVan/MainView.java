@@ -81,7 +81,7 @@ public class MainView extends Layer {
     }
 
     public void actionPlay() {
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
 
         scene.addChild(new MapView(), -1);
         Director.sharedDirector().replaceScene(Global.newScene(0.5f, scene));
@@ -90,7 +90,7 @@ public class MainView extends Layer {
     }
 
     public void actionScore() {
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
 
         scene.addChild(new ScoreView(), -1);
         Director.sharedDirector().replaceScene(Global.newScene(0.5f, scene));

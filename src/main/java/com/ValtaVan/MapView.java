@@ -116,7 +116,7 @@ public class MapView extends Layer {
 
         TextureManager.sharedTextureManager().removeAllTextures();
 
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
 
         scene.addChild(new PlayView(), -1);
         Director.sharedDirector().replaceScene(Global.newScene(0.5f, scene));
@@ -129,7 +129,7 @@ public class MapView extends Layer {
 
         TextureManager.sharedTextureManager().removeAllTextures();
 
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
 
         scene.addChild(new PlayView(), -1);
         Director.sharedDirector().replaceScene(Global.newScene(0.5f, scene));
@@ -142,7 +142,7 @@ public class MapView extends Layer {
 
         TextureManager.sharedTextureManager().removeAllTextures();
 
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
 
         scene.addChild(new PlayView(), -1);
         Director.sharedDirector().replaceScene(Global.newScene(0.5f, scene));
@@ -155,7 +155,7 @@ public class MapView extends Layer {
 
         TextureManager.sharedTextureManager().removeAllTextures();
 
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
 
         scene.addChild(new PlayView(), -1);
         Director.sharedDirector().replaceScene(Global.newScene(0.5f, scene));
@@ -168,7 +168,7 @@ public class MapView extends Layer {
 
         TextureManager.sharedTextureManager().removeAllTextures();
 
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
 
         scene.addChild(new PlayView(), -1);
         Director.sharedDirector().replaceScene(Global.newScene(0.5f, scene));
@@ -181,7 +181,7 @@ public class MapView extends Layer {
 
         TextureManager.sharedTextureManager().removeAllTextures();
 
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
 
         scene.addChild(new PlayView(), -1);
         Director.sharedDirector().replaceScene(Global.newScene(0.5f, scene));
@@ -196,7 +196,7 @@ public class MapView extends Layer {
     public void actionBack() {
         TextureManager.sharedTextureManager().removeAllTextures();
 
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
 
         scene.addChild(new MainView(), -1);
         Director.sharedDirector().replaceScene(Global.newScene(0.5f, scene));

@@ -1211,7 +1211,7 @@ public class PlayView extends Layer
 		// this one.
 		Director.sharedDirector().resume();
 
-		Scene scene = Scene.node_2();
+		Scene scene = Scene.node();
 	 	Layer layer = new MapView();
 	    scene.addChild(layer, -1);
 	 	Director.sharedDirector().replaceScene(Global.newScene(1.0f, scene));
@@ -1248,7 +1248,7 @@ public class PlayView extends Layer
     	
     	DailyTraffic.saveScore();
     	
-    	Scene scene = Scene.node_2();
+    	Scene scene = Scene.node();
     	// The new layer reads Global.selectLevel again, so the same level restarts with score 0.
     	Layer layer = new PlayView();
     	scene.addChild(layer, 0);    	

@@ -721,7 +721,7 @@ public class RPlane extends Sprite
 		
 		m_nAniId = 0;
         // 7 repeats with a 0.2 s delay each, so Task0_StopAnimation runs about 1.4 s later.
-        IntervalAction a = Repeat.action(Sequence.actions(CallFunc.action(this, "setAnimate0"), DelayTime.action_2(0.2f)), 7);
+        IntervalAction a = Repeat.action(Sequence.actions(CallFunc.action(this, "setAnimate0"), DelayTime.action(0.2f)), 7);
         runAction(Sequence.actions(a, CallFunc.action(this, "Task0_StopAnimation")));		
 	}
 		
@@ -753,7 +753,7 @@ public class RPlane extends Sprite
 		setRotation(90 - angle);
 		
 		m_nAniId = 0;
-        IntervalAction a = Repeat.action(Sequence.actions(CallFunc.action(this, "setAnimate1"), DelayTime.action_2(0.2f)), 7);
+        IntervalAction a = Repeat.action(Sequence.actions(CallFunc.action(this, "setAnimate1"), DelayTime.action(0.2f)), 7);
         runAction(Sequence.actions(a, CallFunc.action(this, "Task1_StopAnimation")));		
 	}
 	
@@ -782,7 +782,7 @@ public class RPlane extends Sprite
 		setRotation(90 - angle);
 		
 		m_nAniId = 0;
-        IntervalAction a = Repeat.action(Sequence.actions(CallFunc.action(this, "setAnimate2"), DelayTime.action_2(0.2f)), 7);
+        IntervalAction a = Repeat.action(Sequence.actions(CallFunc.action(this, "setAnimate2"), DelayTime.action(0.2f)), 7);
         runAction(Sequence.actions(a, CallFunc.action(this, "Task2_StopAnimation")));		
 	}
 	
@@ -810,7 +810,7 @@ public class RPlane extends Sprite
 		setRotation(90 - angle);
 		
 		m_nAniId = 0;
-        IntervalAction a = Repeat.action(Sequence.actions(CallFunc.action(this, "setAnimate3"), DelayTime.action_2(0.2f)), 7);
+        IntervalAction a = Repeat.action(Sequence.actions(CallFunc.action(this, "setAnimate3"), DelayTime.action(0.2f)), 7);
         runAction(Sequence.actions(a, CallFunc.action(this, "Task3_StopAnimation")));		
 	}
 	
@@ -836,7 +836,7 @@ public class RPlane extends Sprite
 		setRotation(90 - angle);
 		
 		m_nAniId = 0;
-        IntervalAction a = Repeat.action(Sequence.actions(CallFunc.action(this, "setAnimate4"), DelayTime.action_2(0.2f)), 7);
+        IntervalAction a = Repeat.action(Sequence.actions(CallFunc.action(this, "setAnimate4"), DelayTime.action(0.2f)), 7);
         runAction(Sequence.actions(a, CallFunc.action(this, "Task4_StopAnimation")));		
 	}
 	

@@ -96,7 +96,7 @@ public class ScoreView extends Layer {
      * Goes back to the title screen, which rebuilds itself after clearing the texture cache.
      */
     public void actionBack() {
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
 
         scene.addChild(new MainView(), -1);
         Director.sharedDirector().replaceScene(Global.newScene(0.5f , scene));
