@@ -26,7 +26,7 @@ import org.cocos2d.types.CCSize;
 
 public class PlayView extends Layer
 {
-	private static final int kTagPasuedPanel =0;
+	private static final int kTagPausedPanel =0;
 	private static final int kTagPausedMenu = 4;	
 	private static final int kTagGameOverMenu = 5;
 	private static final int kTagGameOverPanel = 6;
@@ -425,7 +425,7 @@ public class PlayView extends Layer
     	m_spPopMenu.setScaleX(Global.scaled_width);
     	m_spPopMenu.setScaleY(Global.scaled_height);
     	m_spPopMenu.setPosition(488 * Global.rX, 380 * Global.rY);
-    	this.addChild(m_spPopMenu, 20, kTagPasuedPanel);
+    	this.addChild(m_spPopMenu, 20, kTagPausedPanel);
     	TextureManager.sharedTextureManager().removeTexture(m_spPopMenu.getTexture());
     	
     	Sprite m_spPaused = Sprite.sprite("pop_paused.png");
@@ -1222,8 +1222,8 @@ public class PlayView extends Layer
     public void actionResume()
     {
     	m_bGamePause = false;
-    	// Tag 0 is kTagPasuedPanel, the popup added by displayPausePanel.
-    	this.removeChild(0, true);
+    	// kTagPausedPanel is the popup added by displayPausePanel.
+    	this.removeChild(kTagPausedPanel, true);
 		Director.sharedDirector().resume();
     }
     
