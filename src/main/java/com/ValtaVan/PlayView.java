@@ -44,12 +44,12 @@ public class PlayView extends Layer
 	
 	private int m_byLevel;
 	
-    private Sprite m_spFiled_1;
-    private Sprite m_spFiled_2;
-    private Sprite m_spFiled_3;
-    private Sprite m_spFiled_1_sel;
-    private Sprite m_spFiled_2_sel;
-    private Sprite m_spFiled_3_sel;
+    private Sprite m_spField_1;
+    private Sprite m_spField_2;
+    private Sprite m_spField_3;
+    private Sprite m_spField_1_sel;
+    private Sprite m_spField_2_sel;
+    private Sprite m_spField_3_sel;
     
     private Sprite m_spTask_0;
     private Sprite m_spTask_0_1;    
@@ -202,54 +202,54 @@ public class PlayView extends Layer
     
     private void DrawLevelImage()
     {
-		/***** Desc: Draw first filed image and selected image **********/
-    	m_spFiled_1 = Sprite.sprite("field_nor.png");
-    	m_spFiled_1.setScaleX(Global.scaled_width);
-    	m_spFiled_1.setScaleY(Global.scaled_height);
-    	m_spFiled_1.setPosition(GameDate.g_ptTraf[m_byLevel][0].x, GameDate.g_ptTraf[m_byLevel][0].y);
-	    addChild(m_spFiled_1, 1);
-	    TextureManager.sharedTextureManager().removeTexture(m_spFiled_1.getTexture());
+		/***** Desc: Draw first field image and selected image **********/
+    	m_spField_1 = Sprite.sprite("field_nor.png");
+    	m_spField_1.setScaleX(Global.scaled_width);
+    	m_spField_1.setScaleY(Global.scaled_height);
+    	m_spField_1.setPosition(GameDate.g_ptTraf[m_byLevel][0].x, GameDate.g_ptTraf[m_byLevel][0].y);
+	    addChild(m_spField_1, 1);
+	    TextureManager.sharedTextureManager().removeTexture(m_spField_1.getTexture());
 	    
-    	m_spFiled_1_sel = Sprite.sprite("field_sel.png");
-    	m_spFiled_1_sel.setScaleX(Global.scaled_width);
-    	m_spFiled_1_sel.setScaleY(Global.scaled_height);
-    	m_spFiled_1_sel.setPosition(GameDate.g_ptTraf[m_byLevel][0].x, GameDate.g_ptTraf[m_byLevel][0].y);
-	    addChild(m_spFiled_1_sel, 1);
-	    m_spFiled_1_sel.setVisible(false);
-	    TextureManager.sharedTextureManager().removeTexture(m_spFiled_1_sel.getTexture());
+    	m_spField_1_sel = Sprite.sprite("field_sel.png");
+    	m_spField_1_sel.setScaleX(Global.scaled_width);
+    	m_spField_1_sel.setScaleY(Global.scaled_height);
+    	m_spField_1_sel.setPosition(GameDate.g_ptTraf[m_byLevel][0].x, GameDate.g_ptTraf[m_byLevel][0].y);
+	    addChild(m_spField_1_sel, 1);
+	    m_spField_1_sel.setVisible(false);
+	    TextureManager.sharedTextureManager().removeTexture(m_spField_1_sel.getTexture());
 	    
 	    
-		/***** Desc: Draw second filed image and selected image **********/
-	    m_spFiled_2 = Sprite.sprite("field_nor.png");
-	    m_spFiled_2.setScaleX(Global.scaled_width);
-	    m_spFiled_2.setScaleY(Global.scaled_height);
-	    m_spFiled_2.setPosition(GameDate.g_ptTraf[m_byLevel][1].x, GameDate.g_ptTraf[m_byLevel][1].y);
-	    addChild(m_spFiled_2, 1);
-	    TextureManager.sharedTextureManager().removeTexture(m_spFiled_2.getTexture());
+		/***** Desc: Draw second field image and selected image **********/
+	    m_spField_2 = Sprite.sprite("field_nor.png");
+	    m_spField_2.setScaleX(Global.scaled_width);
+	    m_spField_2.setScaleY(Global.scaled_height);
+	    m_spField_2.setPosition(GameDate.g_ptTraf[m_byLevel][1].x, GameDate.g_ptTraf[m_byLevel][1].y);
+	    addChild(m_spField_2, 1);
+	    TextureManager.sharedTextureManager().removeTexture(m_spField_2.getTexture());
 	    
-	    m_spFiled_2_sel = Sprite.sprite("field_sel.png");
-	    m_spFiled_2_sel.setScaleX(Global.scaled_width);
-	    m_spFiled_2_sel.setScaleY(Global.scaled_height);
-	    m_spFiled_2_sel.setPosition(GameDate.g_ptTraf[m_byLevel][1].x, GameDate.g_ptTraf[m_byLevel][1].y);
-	    addChild(m_spFiled_2_sel, 1);
-	    m_spFiled_2_sel.setVisible(false);
-	    TextureManager.sharedTextureManager().removeTexture(m_spFiled_2_sel.getTexture());
+	    m_spField_2_sel = Sprite.sprite("field_sel.png");
+	    m_spField_2_sel.setScaleX(Global.scaled_width);
+	    m_spField_2_sel.setScaleY(Global.scaled_height);
+	    m_spField_2_sel.setPosition(GameDate.g_ptTraf[m_byLevel][1].x, GameDate.g_ptTraf[m_byLevel][1].y);
+	    addChild(m_spField_2_sel, 1);
+	    m_spField_2_sel.setVisible(false);
+	    TextureManager.sharedTextureManager().removeTexture(m_spField_2_sel.getTexture());
 	    
-		/***** Desc: Draw third filed image and selected image **********/
-	    m_spFiled_3 = Sprite.sprite("field_nor.png");
-	    m_spFiled_3.setScaleX(Global.scaled_width);
-	    m_spFiled_3.setScaleY(Global.scaled_height);
-	    m_spFiled_3.setPosition(GameDate.g_ptTraf[m_byLevel][2].x, GameDate.g_ptTraf[m_byLevel][2].y);
-	    addChild(m_spFiled_3, 1);
-	    TextureManager.sharedTextureManager().removeTexture(m_spFiled_3.getTexture());
+		/***** Desc: Draw third field image and selected image **********/
+	    m_spField_3 = Sprite.sprite("field_nor.png");
+	    m_spField_3.setScaleX(Global.scaled_width);
+	    m_spField_3.setScaleY(Global.scaled_height);
+	    m_spField_3.setPosition(GameDate.g_ptTraf[m_byLevel][2].x, GameDate.g_ptTraf[m_byLevel][2].y);
+	    addChild(m_spField_3, 1);
+	    TextureManager.sharedTextureManager().removeTexture(m_spField_3.getTexture());
 	    
-	    m_spFiled_3_sel = Sprite.sprite("field_sel.png");
-	    m_spFiled_3_sel.setScaleX(Global.scaled_width);
-	    m_spFiled_3_sel.setScaleY(Global.scaled_height);
-	    m_spFiled_3_sel.setPosition(GameDate.g_ptTraf[m_byLevel][2].x, GameDate.g_ptTraf[m_byLevel][2].y);
-	    addChild(m_spFiled_3_sel, 1);
-	    m_spFiled_3_sel.setVisible(false);
-	    TextureManager.sharedTextureManager().removeTexture(m_spFiled_3_sel.getTexture());
+	    m_spField_3_sel = Sprite.sprite("field_sel.png");
+	    m_spField_3_sel.setScaleX(Global.scaled_width);
+	    m_spField_3_sel.setScaleY(Global.scaled_height);
+	    m_spField_3_sel.setPosition(GameDate.g_ptTraf[m_byLevel][2].x, GameDate.g_ptTraf[m_byLevel][2].y);
+	    addChild(m_spField_3_sel, 1);
+	    m_spField_3_sel.setVisible(false);
+	    TextureManager.sharedTextureManager().removeTexture(m_spField_3_sel.getTexture());
 	    
 	    /***** Desc: Draw task_0 which include normal & selected **********/
 	    m_spTask_0 = Sprite.sprite("task_0_nor.png");
@@ -1027,21 +1027,21 @@ public class PlayView extends Layer
     {
     	if (bSel)
     	{
-	    	m_spFiled_1.setVisible(false);
-	    	m_spFiled_2.setVisible(false);
-	    	m_spFiled_3.setVisible(false);
-	    	m_spFiled_1_sel.setVisible(true);
-	    	m_spFiled_2_sel.setVisible(true);
-	    	m_spFiled_3_sel.setVisible(true);    		
+	    	m_spField_1.setVisible(false);
+	    	m_spField_2.setVisible(false);
+	    	m_spField_3.setVisible(false);
+	    	m_spField_1_sel.setVisible(true);
+	    	m_spField_2_sel.setVisible(true);
+	    	m_spField_3_sel.setVisible(true);    		
     	}
     	else
     	{
-	    	m_spFiled_1.setVisible(true);
-	    	m_spFiled_2.setVisible(true);
-	    	m_spFiled_3.setVisible(true);
-	    	m_spFiled_1_sel.setVisible(false);
-	    	m_spFiled_2_sel.setVisible(false);
-	    	m_spFiled_3_sel.setVisible(false);    		
+	    	m_spField_1.setVisible(true);
+	    	m_spField_2.setVisible(true);
+	    	m_spField_3.setVisible(true);
+	    	m_spField_1_sel.setVisible(false);
+	    	m_spField_2_sel.setVisible(false);
+	    	m_spField_3_sel.setVisible(false);    		
     	}
     }
     
@@ -1131,21 +1131,21 @@ public class PlayView extends Layer
     		case 5:
     			if (bSel)
         		{
-    				m_spFiled_1.setVisible(false);
-    		    	m_spFiled_2.setVisible(false);
-    		    	m_spFiled_3.setVisible(false);
-    		    	m_spFiled_1_sel.setVisible(true);
-    		    	m_spFiled_2_sel.setVisible(true);
-    		    	m_spFiled_3_sel.setVisible(true); 
+    				m_spField_1.setVisible(false);
+    		    	m_spField_2.setVisible(false);
+    		    	m_spField_3.setVisible(false);
+    		    	m_spField_1_sel.setVisible(true);
+    		    	m_spField_2_sel.setVisible(true);
+    		    	m_spField_3_sel.setVisible(true); 
         		}
     			else
     			{
-    				m_spFiled_1.setVisible(true);
-    		    	m_spFiled_2.setVisible(true);
-    		    	m_spFiled_3.setVisible(true);
-    		    	m_spFiled_1_sel.setVisible(false);
-    		    	m_spFiled_2_sel.setVisible(false);
-    		    	m_spFiled_3_sel.setVisible(false); 
+    				m_spField_1.setVisible(true);
+    		    	m_spField_2.setVisible(true);
+    		    	m_spField_3.setVisible(true);
+    		    	m_spField_1_sel.setVisible(false);
+    		    	m_spField_2_sel.setVisible(false);
+    		    	m_spField_3_sel.setVisible(false); 
     			}
     			break;
     			
