@@ -133,7 +133,7 @@ public class PlayView extends Layer
     	// of the list and the layer before its own dealloc runs.
     	for(int i = nCount - 1; i >=0; i--)
     	{
-    		RPlane plane = (RPlane)m_aryPlane.get(i);
+    		RPlane plane = m_aryPlane.get(i);
     		m_aryPlane.remove(plane);
     		removeChild(plane, true);
     		plane.dealloc();
@@ -505,7 +505,7 @@ public class PlayView extends Layer
         	
         	for (int i = 0; i < m_aryPlane.size(); i++)
         	{
-        		RPlane plane = (RPlane) m_aryPlane.get(i);
+        		RPlane plane = m_aryPlane.get(i);
         		int     byStatus = plane.GetPlaneStatus();
         		CCRect  rect   = plane.GetFrameRect_sel();
         		
@@ -964,11 +964,11 @@ public class PlayView extends Layer
     		// the whole frame before any completed plane is removed or scored.
     		for (int i = 0; i < m_aryPlane.size(); i++)
     		{        		
-    			RPlane planeA = (RPlane) m_aryPlane.get(i);
+    			RPlane planeA = m_aryPlane.get(i);
     			
 				for (int j = 0; j < m_aryPlane.size(); j++)
 				{
-					RPlane planeB = (RPlane) m_aryPlane.get(j);
+					RPlane planeB = m_aryPlane.get(j);
 					
 					if (planeA != planeB)
 					{
