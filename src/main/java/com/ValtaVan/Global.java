@@ -67,12 +67,8 @@ public class Global {
     public static TransitionScene newScene(float t, Scene s) {
         TransitionScene newScene = null;
         try {
-            Class<?> transition = FadeTransition.class;
-            @SuppressWarnings("rawtypes")
-            Class[] args = {float.class, s.getClass()};
-            Constructor<?> constructor = transition.getConstructor(args);
-            Object[] arglist = new Object[]{t, s};
-            newScene = (TransitionScene) constructor.newInstance(arglist);
+            Constructor<?> constructor = FadeTransition.class.getConstructor(float.class, s.getClass());
+            newScene = (TransitionScene) constructor.newInstance(t, s);
 
         } catch (Exception exx) {
         }

@@ -500,8 +500,7 @@ public class PlayView extends Layer
     {
     	if (!m_bGamePause)
     	{
-    		CCPoint location = CCPoint.ccp(event.getX(), event.getY());     	
-        	location = Director.sharedDirector().convertToGL(location.x, location.y);
+    		CCPoint location = Director.sharedDirector().convertToGL(event.getX(), event.getY());
         	
         	for (int i = 0; i < m_aryPlane.size(); i++)
         	{
@@ -1000,8 +999,7 @@ public class PlayView extends Layer
 				{
 					m_nScore++;
 					
-					String strScore = String.format("%d", m_nScore);
-					m_lblScore.setString(strScore);
+					m_lblScore.setString(String.format("%d", m_nScore));
 					planeDel = planeA;
 					
 					Global.scorePlayer.start();
@@ -1165,8 +1163,7 @@ public class PlayView extends Layer
     	// shows the game-over panel.
     	for (int i = 1; i < 9; i++)
     	{
-    		String file_name = String.format("fire_%d.png", i);
-    		animation.addFrame(file_name);
+    		animation.addFrame(String.format("fire_%d.png", i));
     	}
     	Animate action = Animate.action(animation, false);
     	planeA.runAction(Sequence.actions(action, CallFunc.action(this, "callback_fire")));
@@ -1212,8 +1209,7 @@ public class PlayView extends Layer
 		Director.sharedDirector().resume();
 
 		Scene scene = Scene.node();
-	 	Layer layer = new MapView();
-	    scene.addChild(layer, -1);
+	    scene.addChild(new MapView(), -1);
 	 	Director.sharedDirector().replaceScene(Global.newScene(1.0f, scene));
 	    
 		System.gc();		
@@ -1250,8 +1246,7 @@ public class PlayView extends Layer
     	
     	Scene scene = Scene.node();
     	// The new layer reads Global.selectLevel again, so the same level restarts with score 0.
-    	Layer layer = new PlayView();
-    	scene.addChild(layer, 0);    	
+    	scene.addChild(new PlayView(), 0);    	
     	Director.sharedDirector().replaceScene(Global.newScene(1.0f, scene));
     }
     

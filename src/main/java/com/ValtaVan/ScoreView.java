@@ -69,8 +69,7 @@ public class ScoreView extends Layer {
 
         // "%d" accepts only integral values. A highScore of any other type makes String.format
         // throw IllegalFormatConversionException.
-        String strScore = String.format("%d", Global.highScore);
-        lblScore.setString(strScore);
+        lblScore.setString(String.format("%d", Global.highScore));
 
         addChild(lblScore, 1);
 
@@ -82,8 +81,7 @@ public class ScoreView extends Layer {
         // The recent score sits 60 design units below the high score, at the same x.
         lblRecentScore.setPosition(658.0f * Global.rX, 376.0f * Global.rY);
 
-        strScore = String.format("%d", Global.recentScore);
-        lblRecentScore.setString(strScore);
+        lblRecentScore.setString(String.format("%d", Global.recentScore));
 
         addChild(lblRecentScore, 1);
     }
