@@ -412,11 +412,11 @@ public class PlayView extends Layer
 		pt = m_spPopMenu.convertToNodeSpace(478 * Global.rX, 359 * Global.rY);
 		btnPlayagain.setPosition(pt.x, pt.y);		
 		
-		Menu m_btnResume = Menu.menu(btnPlayagain, btnBack);
-		m_btnResume.setPosition(0,0);
+		Menu menu = Menu.menu(btnPlayagain, btnBack);
+		menu.setPosition(0,0);
 		// The menu is a child of the popup, which is tagged kTagGameOverPanel; actionPlayagain
 		// removes the popup by that tag.
-		m_spPopMenu.addChild(m_btnResume, 21, kTagGameOverMenu);
+		m_spPopMenu.addChild(menu, 21, kTagGameOverMenu);
 	}
 	
     public void displayPausePanel()
@@ -450,9 +450,9 @@ public class PlayView extends Layer
 		pt = m_spPopMenu.convertToNodeSpace(478 * Global.rX, 359 * Global.rY);
 		btnResume.setPosition(pt.x, pt.y);
 		
-		Menu m_btnResume = Menu.menu(btnResume, btnBack);
-		m_btnResume.setPosition(0,0);
-		m_spPopMenu.addChild(m_btnResume, 21, kTagPausedMenu);
+		Menu menu = Menu.menu(btnResume, btnBack);
+		menu.setPosition(0,0);
+		m_spPopMenu.addChild(menu, 21, kTagPausedMenu);
     }
     
 	private void InitGame()
