@@ -40,7 +40,7 @@ public class DailyTraffic extends Activity {
         Global.bgPlayer.setLooping(true);
         Global.taskdonePlayer = MediaPlayer.create(this, R.raw.taskdone);
         Global.scorePlayer = MediaPlayer.create(this, R.raw.score);
-        Global.crsPlayer = MediaPlayer.create(this, R.raw.crash);
+        Global.crashPlayer = MediaPlayer.create(this, R.raw.crash);
         if (Global.isSound == 1) {
             Global.bgPlayer.start();
         }

@@ -26,7 +26,7 @@ public class Global {
     public static MediaPlayer bgPlayer;
     public static MediaPlayer taskdonePlayer;
     public static MediaPlayer scorePlayer;
-    public static MediaPlayer crsPlayer;
+    public static MediaPlayer crashPlayer;
     /**
      * These are not final, so they are not compile-time constants and cannot serve as switch case
      * labels. For n from 0 to 4, each TASK_n_ANI equals TASK_n + 6.

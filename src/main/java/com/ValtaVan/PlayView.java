@@ -1156,7 +1156,7 @@ public class PlayView extends Layer
     
     public void RunFire(RPlane planeA, RPlane planeB)
     {
-    	Global.crsPlayer.start();
+    	Global.crashPlayer.start();
     	
 		Animation animation = new Animation("fireAnimation", 1.0f);
     	// Frames fire_1.png to fire_8.png play on the first plane; when they finish, callback_fire

@@ -191,7 +191,7 @@ public abstract class GameTestBase {
         RPlane second = plane(1);
         land(second, 1);
         dragFrom(first, second.getPositionX(), 768 - second.getPositionY());
-        idleUntil(3, () -> Global.crsPlayer.isPlaying());
+        idleUntil(3, () -> Global.crashPlayer.isPlaying());
         idle(0.1);
     }
 }

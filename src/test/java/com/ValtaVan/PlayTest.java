@@ -29,7 +29,7 @@ public class PlayTest extends GameTestBase {
         assertTrue(first.getPositionX() > 1024);
         float y = first.getPositionY();
         idleUntil(8, () -> first.getPositionY() < y);
-        idleUntil(2, () -> Global.crsPlayer.isPlaying());
+        idleUntil(2, () -> Global.crashPlayer.isPlaying());
         idle(0.1);
         assertTrue(first.getTexture().name.startsWith("fire_"));
         assertEquals(3, all(RPlane.class).size());
