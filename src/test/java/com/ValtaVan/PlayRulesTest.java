@@ -12,7 +12,7 @@ import java.util.List;
 import org.cocos2d.types.CCPoint;
 import org.junit.Test;
 
-/** The rules the play jobs rest on: task order, waves, crashes and obstacles. */
+/** The rules that play rests on: task order, waves, crashes and obstacles. */
 public class PlayRulesTest extends GameTestBase {
 
     private static RPlane newPlane(int level) {
