@@ -872,7 +872,7 @@ public class PlayView extends Layer
 		    		    if( plane.m_countLineMark > 0 && dis > limit)
 		    		    {	    		    	
 		    		    	// Desc: dashed line from the last mark towards the current point
-		    		    	float aspect = CCPoint.ccpToAngle(CCPoint.ccpSub(point, tempMark));
+		    		    	float angle = CCPoint.ccpToAngle(CCPoint.ccpSub(point, tempMark));
 			    		    gl.glLineWidth(5 * Global.rX);
 			    		    gl.glColor4f(0, 50 / 255f, 1, plane.m_countLineMark / 10.0f);
 			    		    
@@ -885,7 +885,7 @@ public class PlayView extends Layer
 			    		    // always draws at least one dash.
 			    		    do
 			    		    {
-			    		    	CCPoint pt2 = CCPoint.make(pt1.x + (float)Math.cos(aspect) * limit, pt1.y + (float)Math.sin(aspect) * limit);
+			    		    	CCPoint pt2 = CCPoint.make(pt1.x + (float)Math.cos(angle) * limit, pt1.y + (float)Math.sin(angle) * limit);
 			    		    	Primitives.drawLine(gl, pt1, CCPoint.ccp((pt2.x + pt1.x) / 2, (pt2.y + pt1.y) / 2));
 			    		    	pt1 = CCPoint.ccp(pt2.x, pt2.y);
 			    		    	dis = CCPoint.ccpDistance(tempMark, pt2);
